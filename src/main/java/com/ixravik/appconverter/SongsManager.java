@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * Lists the downloaded files of one folder, the one DownloadConvertActivity downloads into, sorted
- * by name so that every call gives the same order.
+ * Lists the downloaded files of one folder under Download, where DownloadConvertActivity has them
+ * saved, sorted by name so that every call gives the same order.
  */
 public class SongsManager {
 
@@ -24,7 +24,7 @@ public class SongsManager {
 
     ArrayList<HashMap<String, String>> getPlayList(String folder, String extension) {
         ArrayList<HashMap<String, String>> songsList = new ArrayList<>();
-        File[] files = Environment.getExternalStoragePublicDirectory(folder).listFiles();
+        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), folder).listFiles();
         if (files != null) {
             Arrays.sort(files);
             for (File file : files) {
