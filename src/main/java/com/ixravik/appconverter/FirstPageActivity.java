@@ -31,10 +31,4 @@ public class FirstPageActivity extends Activity {
     public void onLibraryButton(View v) {
         startActivity(new Intent(this, LibraryActivity.class));
     }
-
-    @Override
-    protected void onResume() {
-        ProApplication.getInstance().trackScreenView("First Screen");
-        super.onResume();
-    }
 }
