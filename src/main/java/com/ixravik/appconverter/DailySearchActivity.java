@@ -314,7 +314,7 @@ public class DailySearchActivity extends Activity {
 		// Tag used to cancel the request
 		String tag_string_req = "string_req";
 		// A local dialog, separate from the pDialog field, so hidePDialog never closes it; each
-		// callback hides it itself.
+		// callback dismisses it itself.
 		final ProgressDialog pDialog = new ProgressDialog(DailySearchActivity.this);
 		pDialog.setMessage(getResources().getString(R.string.loading));
 		pDialog.show();
@@ -326,7 +326,7 @@ public class DailySearchActivity extends Activity {
 					@Override
 					public void onResponse(String response) {
 						
-						pDialog.hide();
+						pDialog.dismiss();
 				
 						try {
 							JSONObject obj = new JSONObject(response);
@@ -377,7 +377,7 @@ public class DailySearchActivity extends Activity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						
-						pDialog.hide();
+						pDialog.dismiss();
 					}
 				});
 		// Adding request to request queue
@@ -406,7 +406,7 @@ public class DailySearchActivity extends Activity {
 					@Override
 					public void onResponse(String response) {
 						
-						pDialog.hide();
+						pDialog.dismiss();
 				
 						try {
 							JSONObject obj = new JSONObject(response);
@@ -442,7 +442,7 @@ public class DailySearchActivity extends Activity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						
-						pDialog.hide();
+						pDialog.dismiss();
 					}
 				});
 		// Adding request to request queue

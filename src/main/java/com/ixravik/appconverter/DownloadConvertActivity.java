@@ -115,7 +115,9 @@ public class DownloadConvertActivity extends Activity  {
             Toast.makeText(getApplicationContext(), getText(R.string.need_choose),Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(getApplicationContext(), FirstPageActivity.class);
             startActivity(intent);
+            progressBar.dismiss();
             this.finish();
+            return;
         }
         
     
@@ -324,6 +326,7 @@ public class DownloadConvertActivity extends Activity  {
                     // MP3
                 }
             } else {
+                progressBar.dismiss();
                 this.finish();
             }
     }
@@ -400,12 +403,13 @@ public class DownloadConvertActivity extends Activity  {
 
                     if((url.endsWith(".mp3"))||(url.endsWith(".mp4"))||(url.endsWith(".MP3"))||(url.endsWith(".MP4"))) {
 
-                        // File name is taken from the quoted part after "filename="
-                        int k = contentDisposition.indexOf("filename=");
-                        String m = contentDisposition.substring(k + 9);
+                        // File name is taken from the quoted part after "filename=", or up to the next ";"
+                        // when unquoted; without that key it is the link's own name
+                        int k = contentDisposition == null ? -1 : contentDisposition.indexOf("filename=");
+                        String m = k < 0 ? url : contentDisposition.substring(k + 9);
                         int c = m.indexOf("\"");
                         int z = m.lastIndexOf("\"");
-                        String fileName = fileNameOnly(m.substring(c + 1, z));
+                        String fileName = fileNameOnly(c < z ? m.substring(c + 1, z) : m.split(";")[0].trim());
                         if (fileName.isEmpty()) {
                             return;
                         }

@@ -53,13 +53,15 @@ public class FinishedActivity extends Activity {
 
 
 
-        // This runs on every touch event of the press (down, any moves, up), not once per tap.
-        // Returning false leaves the event unconsumed.
+        // This runs on every touch event of the press (down, any moves, up) and acts once per tap,
+        // when the finger is lifted. Returning false leaves the event unconsumed.
         goLibrary.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // The library button opens this package's store page through the market: scheme.
-                RateUs();
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    RateUs();
+                }
                 return false;
             }
         });
@@ -68,7 +70,9 @@ public class FinishedActivity extends Activity {
         goSearch.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                goSearch();
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    goSearch();
+                }
                 return false;
             }
         });

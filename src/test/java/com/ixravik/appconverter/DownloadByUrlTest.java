@@ -1,6 +1,7 @@
 package com.ixravik.appconverter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -77,6 +80,15 @@ public class DownloadByUrlTest {
                 new File(shadowOf(request).getDestination().getPath()));
     }
 
+    /** A finger going down on, or up from, the middle of a view, as the window hands it on. */
+    private static void touch(Activity activity, int viewId, int action) {
+        View view = activity.findViewById(viewId);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+    }
+
     @Test
     public void linkIsConvertedAndDownloadedAsMp3OrMp4() {
         String[][] cases = {
@@ -96,9 +108,14 @@ public class DownloadByUrlTest {
                     next(convert, FinishedActivity.class)).setup().get();
             assertTrue(convert.isFinishing());
 
-            finished.findViewById(R.id.librarybtn).dispatchTouchEvent(
-                    android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+            touch(finished, R.id.librarybtn, MotionEvent.ACTION_DOWN);
+            assertNull(shadowOf(finished).getNextStartedActivity());
+            touch(finished, R.id.librarybtn, MotionEvent.ACTION_UP);
             assertEquals("market://details?id=com.provideodownloader", shadowOf(finished).getNextStartedActivity().getDataString());
+            touch(finished, R.id.searchbtn, MotionEvent.ACTION_DOWN);
+            assertFalse(finished.isFinishing());
+            touch(finished, R.id.searchbtn, MotionEvent.ACTION_UP);
+            assertTrue(finished.isFinishing());
             finished.onBackPressed();
             next(finished, FirstPageActivity.class);
         }
@@ -132,7 +149,7 @@ public class DownloadByUrlTest {
     }
 
     @Test
-    public void namesThatWouldLeaveTheFolderStayInIt() {
+    public void offeredFileNamesAreReadAndStayInTheFolder() {
         DownloadConvertActivity convert = convert("http://videos.example/v/4", R.id.mp3_button);
         int before = downloads().getRequestCount();
         pageOffers(convert, "http://converter.example/files/a.mp3", "attachment; filename=\"..\"");
@@ -140,6 +157,13 @@ public class DownloadByUrlTest {
 
         pageOffers(convert, "http://converter.example/files/b.mp3", "attachment; filename=\"../../evil.mp3\"");
         assertSavedAs("/ProDownloader/ProAudios/evil.mp3", downloads().getRequest(before));
+
+        pageOffers(convert, "http://converter.example/files/c.mp3", "attachment; filename=plain.mp3; size=1000");
+        assertSavedAs("/ProDownloader/ProAudios/plain.mp3", downloads().getRequest(before + 1));
+        pageOffers(convert, "http://converter.example/files/d.mp3", "attachment");
+        assertSavedAs("/ProDownloader/ProAudios/d.mp3", downloads().getRequest(before + 2));
+        pageOffers(convert, "http://converter.example/files/e.mp3", null);
+        assertSavedAs("/ProDownloader/ProAudios/e.mp3", downloads().getRequest(before + 3));
     }
 
     @Test
