@@ -31,8 +31,8 @@ public class AudioPlayer extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.audio_player);
         getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.actionbar_background));
-        songTitle = (TextView) findViewById(R.id.player_title);
-        playButton = (Button) findViewById(R.id.player_play);
+        songTitle = findViewById(R.id.player_title);
+        playButton = findViewById(R.id.player_play);
 
         songsList = new SongsManager().getPlayList();
         currentSongIndex = getIntent().getIntExtra("pozisyon", 0);

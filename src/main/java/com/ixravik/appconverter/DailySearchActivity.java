@@ -104,11 +104,11 @@ public class DailySearchActivity extends Activity {
 			}
 		}
 	
-		mAdView = (AdView) findViewById(R.id.adView); 
+		mAdView = findViewById(R.id.adView); 
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice("400FB4B6C63EDD8F3B513B4FE5CC8B05").build();
 		mAdView.loadAd(adRequest);
 		
-		text = (EditText) findViewById(R.id.editText1);
+		text = findViewById(R.id.editText1);
 
 		text.setOnEditorActionListener(new OnEditorActionListener() {
 
@@ -163,7 +163,7 @@ public class DailySearchActivity extends Activity {
 
 		});
 
-		btn = (Button) findViewById(R.id.searchbtn);
+		btn = findViewById(R.id.searchbtn);
 
 		LinearLayout layout = new LinearLayout(getApplicationContext());
 		layout.setOrientation(LinearLayout.VERTICAL);
@@ -184,7 +184,7 @@ public class DailySearchActivity extends Activity {
 		// Captures the field's text once, at creation time; later edits do not update it.
 		serchtext = text.getText().toString().trim();
 		layout.addView(progbtn);
-		listView = (ListView) findViewById(R.id.searchresultlist);
+		listView = findViewById(R.id.searchresultlist);
 		// The "load more" button is added as a footer before any adapter is set, which older list
 		// views require. It stays as the first footer.
 		listView.addFooterView(layout);

@@ -104,7 +104,7 @@ public class DownloadConvertActivity extends Activity  {
         actionbar.setDisplayHomeAsUpEnabled(true);
         
         
-        web = (WebView) findViewById(R.id.webView);
+        web = findViewById(R.id.webView);
         web.setWebViewClient(new myWebClient());
         web.getSettings().setAppCacheEnabled(false);
         web.getSettings().setGeolocationEnabled(false);
@@ -121,7 +121,7 @@ public class DownloadConvertActivity extends Activity  {
         }
         
     
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder()
             .build();
             mAdView.loadAd(adRequest);

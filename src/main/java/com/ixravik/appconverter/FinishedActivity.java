@@ -27,7 +27,7 @@ public class FinishedActivity extends Activity {
         this.getActionBar().hide();
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("TEST_DEVICE_ID_PLACEHOLDER")
                 .build();
@@ -48,8 +48,8 @@ public class FinishedActivity extends Activity {
         requestNewInterstitial();
 
 
-        goLibrary = (TextView)findViewById(R.id.librarybtn);
-        goSearch = (TextView)findViewById(R.id.searchbtn);
+        goLibrary = findViewById(R.id.librarybtn);
+        goSearch = findViewById(R.id.searchbtn);
 
 
 

@@ -41,7 +41,7 @@ public class LibraryActivity extends FragmentActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         actionBar = getActionBar();
 
         String dil = Locale.getDefault().getISO3Language();

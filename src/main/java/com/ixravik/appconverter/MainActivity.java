@@ -44,7 +44,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.converter_main_layout);
 
         //Show Adss
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -70,8 +70,8 @@ public class MainActivity extends Activity {
         actionbar.setBackgroundDrawable(getResources().getDrawable(R.drawable.actionbar_background));
 
 
-        UrlEdit = (EditText) findViewById(R.id.url_edit);
-        GoButton = (ImageView) findViewById(R.id.gobutton);
+        UrlEdit = findViewById(R.id.url_edit);
+        GoButton = findViewById(R.id.gobutton);
         UrlEdit.setHint(getText(R.string.url_hint_text));
 
     }

@@ -49,7 +49,7 @@ public class Mp3Fragmnet extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_mp3, container, false);
-        list = ( ListView ) rootView.findViewById(R.id.mp3list);
+        list = rootView.findViewById(R.id.mp3list);
         listinit();
 
         AdView adView = new AdView(getActivity());

@@ -25,7 +25,7 @@ public class Mp4Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_mp3, container, false);
-        ListView list = (ListView) rootView.findViewById(R.id.mp3list);
+        ListView list = rootView.findViewById(R.id.mp3list);
 
         final ArrayList<HashMap<String, String>> videos = new SongsManager().getPlayList(SongsManager.VIDEOS, ".mp4");
         String[] itemname = {getString(R.string.no_video)};

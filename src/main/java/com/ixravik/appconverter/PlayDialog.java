@@ -25,7 +25,7 @@ public class PlayDialog extends DialogFragment {
         View rootView = inflater.inflate(R.layout.play_dialog, container, false);
         ((TextView) rootView.findViewById(R.id.play_title)).setText(videoName);
 
-        WebView web = (WebView) rootView.findViewById(R.id.play_web);
+        WebView web = rootView.findViewById(R.id.play_web);
         web.getSettings().setJavaScriptEnabled(true);
         web.loadUrl("http://www.dailymotion.com/embed/video/" + videoid);
 

@@ -87,14 +87,14 @@ public class PromptDialog extends Dialog {
             dialog.setContentView(R.layout.prompt_dialog);
             dialog.setCancelable(cancelable);
 
-            TextView titleView = (TextView) dialog.findViewById(R.id.prompt_title);
+            TextView titleView = dialog.findViewById(R.id.prompt_title);
             titleView.setText(title);
             if (viewStyle == 2) {
                 dialog.findViewById(R.id.prompt_header).setBackgroundColor(context.getResources().getColor(R.color.lib_back));
                 titleView.setTextColor(Color.WHITE);
             }
             if (icon != 0) {
-                ImageView iconView = (ImageView) dialog.findViewById(R.id.prompt_icon);
+                ImageView iconView = dialog.findViewById(R.id.prompt_icon);
                 iconView.setImageResource(icon);
                 iconView.setVisibility(View.VISIBLE);
             }
@@ -112,7 +112,7 @@ public class PromptDialog extends Dialog {
 
         private Button bindButton(final PromptDialog dialog, int id, CharSequence text,
                                   final OnClickListener listener, final int which) {
-            Button button = (Button) dialog.findViewById(id);
+            Button button = dialog.findViewById(id);
             if (listener != null) {
                 button.setText(text);
                 button.setVisibility(View.VISIBLE);
