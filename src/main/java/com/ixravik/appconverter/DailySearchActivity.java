@@ -171,7 +171,7 @@ public class DailySearchActivity extends Activity {
 		Button progbtn = new Button(this);
 		// setBackground exists only from API 16; older releases need the deprecated
 		// setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			progbtn.setBackground(getResources().getDrawable(
 					R.drawable.searchbar));
 		} else {
@@ -276,9 +276,8 @@ public class DailySearchActivity extends Activity {
     						searchMore(text.getText().toString());
     					}
     				} else {
-    					// Duration 1 is Toast.LENGTH_LONG.
     					Toast.makeText(getApplicationContext(), getText(R.string.load_and),
-    							1).show();
+    							Toast.LENGTH_LONG).show();
     				}
     			}
             }

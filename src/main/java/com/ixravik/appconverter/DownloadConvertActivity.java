@@ -129,7 +129,7 @@ public class DownloadConvertActivity extends Activity  {
         Intent i = getIntent();
         format = i.getExtras().getBoolean("FORMAT");
         try {
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
         if (format) {
@@ -297,7 +297,7 @@ public class DownloadConvertActivity extends Activity  {
         // If request is cancelled, the result arrays are empty.
 
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.d("here4","4");
                 if (format) {
                     destination = "/ProDownloader/ProVideos";

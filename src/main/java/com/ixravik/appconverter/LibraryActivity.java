@@ -86,7 +86,7 @@ public class LibraryActivity extends FragmentActivity
 
             // Below API 22 the pager and tabs are set up directly. From 22 up, setup needs the
             // permission already granted, or it requests it and waits for the result.
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (ContextCompat.checkSelfPermission(LibraryActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     // // Mp3,videos and audios
                     mAdapter = new TabsPagerAdapter(getSupportFragmentManager());
