@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -91,10 +90,6 @@ public class DailySearchActivity extends Activity {
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		getActionBar().setIcon(
 				getResources().getDrawable(R.drawable.ic_action));
-		int orange = getResources().getColor(R.color.texts);
-		String.format(Locale.US, "#%06X",
-				(0xFFFFFF & Color.argb(0, Color.red(orange),
-						Color.green(orange), Color.blue(orange))));
 		
 		
 		Bundle bd = getIntent().getExtras();
@@ -517,8 +512,7 @@ public class DailySearchActivity extends Activity {
 				}
 
 			} catch (Exception e) {
-				String err = e.getMessage();
-				Log.e("sdcard-err2:", err);
+				Log.e("sdcard-err2:", e.getMessage());
 			}
 
 			return null;
@@ -613,8 +607,7 @@ public class DailySearchActivity extends Activity {
 
 			} catch (Exception e) {
 
-				String err = e.getMessage();
-				Log.e("sdcard-err2:", err);
+				Log.e("sdcard-err2:", e.getMessage());
 			}
 
 			return null;
@@ -693,7 +686,6 @@ public class DailySearchActivity extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean result = true;
 
-		new Intent(DailySearchActivity.this, LibraryActivity.class);
 		switch (item.getItemId()) {
 
 		// Up navigation behaves like back: it starts FirstPageActivity and closes this screen.

@@ -75,8 +75,7 @@ public class DownloadConvertActivity extends Activity  {
         setContentView(R.layout.download_convert_layout);
         ButterKnife.bind(this);
 
-        ActionBar actionbar;
-        actionbar = getActionBar();
+        ActionBar actionbar = getActionBar();
         
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -126,8 +125,7 @@ public class DownloadConvertActivity extends Activity  {
             .build();
             mAdView.loadAd(adRequest);
 
-        Intent i = getIntent();
-        format = i.getExtras().getBoolean("FORMAT");
+        format = getIntent().getExtras().getBoolean("FORMAT");
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {

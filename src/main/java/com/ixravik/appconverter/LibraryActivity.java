@@ -44,8 +44,6 @@ public class LibraryActivity extends FragmentActivity
         viewPager = findViewById(R.id.pager);
         actionBar = getActionBar();
 
-        String dil = Locale.getDefault().getISO3Language();
-
 
         // These are three-letter ISO 639-2 codes. Any language other than tur, deu or rus gets the
         // English title and icons.

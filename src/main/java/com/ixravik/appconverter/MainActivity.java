@@ -217,8 +217,6 @@ public class MainActivity extends Activity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
 
-        Intent in = new Intent(this, LibraryActivity.class);
-
         switch (item.getItemId()) {
             // Up behaves like back here.
             case android.R.id.home:

@@ -55,8 +55,7 @@ public class Mp3Fragmnet extends Fragment {
         AdView adView = new AdView(getActivity());
         adView.setAdUnitId(getText(R.string.banner_ad_unit_id).toString());
 
-        AdSize adSize = AdSize.LARGE_BANNER;
-        adView.setAdSize(adSize);
+        adView.setAdSize(AdSize.LARGE_BANNER);
 
 
         AdRequest adRequest = new AdRequest.Builder()
@@ -81,12 +80,11 @@ public class Mp3Fragmnet extends Fragment {
                         if (itemPaths != null && itemPaths.length > position)
                         {
                             String SelecteditemPath = itemPaths[position];
-                            int pozisyon = position;
                             Intent in = new Intent(getActivity(), AudioPlayer.class);
                             in.putExtra("SelecteditemPath", SelecteditemPath);
                             // The position doubles as the index into SongsManager's list, so the
                             // adapter order must match getPlayList order.
-                            in.putExtra("pozisyon", pozisyon);
+                            in.putExtra("pozisyon", position);
                             startActivity(in);
                         }
                     } catch (Exception e) {
