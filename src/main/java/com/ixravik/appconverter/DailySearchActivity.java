@@ -225,12 +225,12 @@ public class DailySearchActivity extends Activity {
 		listView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				try {
-					showPlayD(movieList.get(arg2).getVideoId(),
-							movieList.get(arg2).getTitle().toString(),
-							movieList.get(arg2).getVideoLink());
+					showPlayD(movieList.get(position).getVideoId(),
+							movieList.get(position).getTitle().toString(),
+							movieList.get(position).getVideoLink());
 				} catch (Exception e) {
 				}
 

@@ -403,11 +403,11 @@ public class DownloadConvertActivity extends Activity  {
 
                         // File name is taken from the quoted part after "filename=", or up to the next ";"
                         // when unquoted; without that key it is the link's own name
-                        int k = contentDisposition == null ? -1 : contentDisposition.indexOf("filename=");
-                        String m = k < 0 ? url : contentDisposition.substring(k + 9);
-                        int c = m.indexOf("\"");
-                        int z = m.lastIndexOf("\"");
-                        String fileName = fileNameOnly(c < z ? m.substring(c + 1, z) : m.split(";")[0].trim());
+                        int keyIndex = contentDisposition == null ? -1 : contentDisposition.indexOf("filename=");
+                        String nameValue = keyIndex < 0 ? url : contentDisposition.substring(keyIndex + 9);
+                        int openQuote = nameValue.indexOf("\"");
+                        int closeQuote = nameValue.lastIndexOf("\"");
+                        String fileName = fileNameOnly(openQuote < closeQuote ? nameValue.substring(openQuote + 1, closeQuote) : nameValue.split(";")[0].trim());
                         if (fileName.isEmpty()) {
                             return;
                         }

@@ -131,12 +131,12 @@ public class LibraryActivity extends FragmentActivity
                         }
 
                         @Override
-                        public void onPageScrolled(int arg0, float arg1,
-                                                   int arg2) {
+                        public void onPageScrolled(int position, float positionOffset,
+                                                   int positionOffsetPixels) {
                         }
 
                         @Override
-                        public void onPageScrollStateChanged(int arg0) {
+                        public void onPageScrollStateChanged(int state) {
                         }
                     });
                 } else {
@@ -184,12 +184,12 @@ public class LibraryActivity extends FragmentActivity
                     }
 
                     @Override
-                    public void onPageScrolled(int arg0, float arg1,
-                                               int arg2) {
+                    public void onPageScrolled(int position, float positionOffset,
+                                               int positionOffsetPixels) {
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int arg0) {
+                    public void onPageScrollStateChanged(int state) {
                     }
                 });
             }
@@ -260,12 +260,12 @@ public class LibraryActivity extends FragmentActivity
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1,
-                                           int arg2) {
+                public void onPageScrolled(int position, float positionOffset,
+                                           int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
 
